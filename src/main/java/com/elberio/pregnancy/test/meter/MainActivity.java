@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	    mInterstitialAd.setAdListener(new AdListener() {
 	        @Override
 	        public void onAdClosed() {
-	        	new Intent(MainActivity.this, Blood_pressure.class);
+	        	startActivity(new Intent(MainActivity.this, Blood_pressure.class));
 	            requestNewInterstitial();
 	            
 	        }
