@@ -5,7 +5,6 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class Blood_pressureTest {
@@ -88,35 +88,26 @@ public class Blood_pressureTest {
 		assertEquals(last, readings());
 	}
 
+	/** Taps a switch off, then on: a scan after each has its output only when the switch is on. */
+	private void switchOffAndOn(int id, int off, int on, BooleanSupplier output) {
+		ImageButton button = screen.findViewById(id);
+		for (int state : new int[] {off, on}) {
+			button.performClick();
+			assertEquals(state, shown(button));
+			touchScan(MotionEvent.ACTION_DOWN);
+			assertEquals(state == on, output.getAsBoolean());
+			touchScan(MotionEvent.ACTION_UP);
+		}
+	}
+
 	@Test
 	public void soundSwitchOffSilencesTheNextScanAndOnBringsItBack() {
-		ImageButton button = screen.findViewById(R.id.btn_sound);
-		button.performClick();
-		assertEquals(R.drawable.sound_red, shown(button));
-		touchScan(MotionEvent.ACTION_DOWN);
-		assertNull(sound);
-		touchScan(MotionEvent.ACTION_UP);
-
-		button.performClick();
-		assertEquals(R.drawable.sound_green, shown(button));
-		touchScan(MotionEvent.ACTION_DOWN);
-		assertEquals(State.STARTED, shadowOf(sound).getState());
-		touchScan(MotionEvent.ACTION_UP);
+		switchOffAndOn(R.id.btn_sound, R.drawable.sound_red, R.drawable.sound_green,
+				() -> sound != null && shadowOf(sound).getState() == State.STARTED);
 	}
 
 	@Test
 	public void vibrateSwitchOffStillsTheNextScanAndOnBringsItBack() {
-		ImageButton button = screen.findViewById(R.id.btn_vibrate);
-		button.performClick();
-		assertEquals(R.drawable.vibrate_red, shown(button));
-		touchScan(MotionEvent.ACTION_DOWN);
-		assertFalse(vibrator.isVibrating());
-		touchScan(MotionEvent.ACTION_UP);
-
-		button.performClick();
-		assertEquals(R.drawable.vibrate_green, shown(button));
-		touchScan(MotionEvent.ACTION_DOWN);
-		assertTrue(vibrator.isVibrating());
-		touchScan(MotionEvent.ACTION_UP);
+		switchOffAndOn(R.id.btn_vibrate, R.drawable.vibrate_red, R.drawable.vibrate_green, vibrator::isVibrating);
 	}
 }
