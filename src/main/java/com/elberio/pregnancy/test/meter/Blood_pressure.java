@@ -121,6 +121,7 @@ public class Blood_pressure extends Activity {
 				sound.setImageResource(R.drawable.sound_red);
 				 if (sound_play!=null){
 				 sound_play.release();
+				 sound_play=null;
 				 }
 				 }else{			 
 			 if (mInterstitialAd.isLoaded()) {
@@ -184,11 +185,11 @@ public class Blood_pressure extends Activity {
 					if(sound_enabled)
 					{sound_play = null;
 					sound_play = MediaPlayer.create(Blood_pressure.this,R.raw.scan_sound);
-					// Loops until released on ACTION_UP or when mInterstitialAd2 closes.
+					// Loops until released on ACTION_UP or ACTION_CANCEL, or when mInterstitialAd2 closes.
 					sound_play.setLooping(true);
 					sound_play.start();
 					}	
-				}else if(event.getAction() == MotionEvent.ACTION_UP){
+				}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 					
 					 // With an ad loaded, only the vibration stops here; the rest stops in
 					 // onAdClosed.

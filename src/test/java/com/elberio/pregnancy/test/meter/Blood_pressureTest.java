@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
@@ -86,6 +87,14 @@ public class Blood_pressureTest {
 		assertEquals(State.END, shadowOf(sound).getState());
 		ShadowLooper.idleMainLooper(1000, MILLISECONDS);
 		assertEquals(last, readings());
+
+		touchScan(MotionEvent.ACTION_DOWN);
+		touchScan(MotionEvent.ACTION_CANCEL);
+		assertFalse(vibrator.isVibrating());
+		assertEquals(State.END, shadowOf(sound).getState());
+		last = readings();
+		ShadowLooper.idleMainLooper(1000, MILLISECONDS);
+		assertEquals(last, readings());
 	}
 
 	/** Taps a switch off, then on: a scan after each has its output only when the switch is on. */
@@ -104,6 +113,11 @@ public class Blood_pressureTest {
 	public void soundSwitchOffSilencesTheNextScanAndOnBringsItBack() {
 		switchOffAndOn(R.id.btn_sound, R.drawable.sound_red, R.drawable.sound_green,
 				() -> sound != null && shadowOf(sound).getState() == State.STARTED);
+		touchScan(MotionEvent.ACTION_DOWN);
+		shadowOf(sound).setInvalidStateBehavior(InvalidStateBehavior.ASSERT); // as on a device
+		screen.findViewById(R.id.btn_sound).performClick();
+		touchScan(MotionEvent.ACTION_UP);
+		assertEquals(State.END, shadowOf(sound).getState());
 	}
 
 	@Test
