@@ -44,7 +44,7 @@ public class Blood_pressure extends Activity {
 		repeatUpdateHandler = new Handler();
 		setContentView(R.layout.activity_blood_pressure);	
 		  		 
-		AdView mAdView = (AdView) findViewById(R.id.adView1);
+		AdView mAdView = findViewById(R.id.adView1);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 
@@ -105,14 +105,14 @@ public class Blood_pressure extends Activity {
 			vibrate_enabled=true;
 					
 		Typeface digital = Typeface.createFromAsset(getAssets(),"digital-7.ttf");
-		sys = (TextView)findViewById(R.id.sys);
-		dia = (TextView)findViewById(R.id.dia);
-		pul = (TextView)findViewById(R.id.pul);
+		sys = findViewById(R.id.sys);
+		dia = findViewById(R.id.dia);
+		pul = findViewById(R.id.pul);
 		sys.setTypeface(digital);
 		dia.setTypeface(digital);
 		pul.setTypeface(digital);
 		
-		sound = (ImageButton) findViewById(R.id.btn_sound);
+		sound = findViewById(R.id.btn_sound);
 		 sound.setOnClickListener(new View.OnClickListener() {
 		 public void onClick(View v) {
 				
@@ -136,7 +136,7 @@ public class Blood_pressure extends Activity {
 		});
 		 
 		 
-		 vibrate = (ImageButton) findViewById(R.id.btn_vibrate);
+		 vibrate = findViewById(R.id.btn_vibrate);
 		 vibrate.setOnClickListener(new View.OnClickListener() {
 		 public void onClick(View v) {
 			if(vibrate_enabled)
@@ -162,7 +162,7 @@ public class Blood_pressure extends Activity {
 		});
 		 
 	
-		scan = (ImageButton) findViewById(R.id.scan_btn);		
+		scan = findViewById(R.id.scan_btn);		
 		scan.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {		

@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 		setContentView(R.layout.activity_main);
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    
@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 	    });
 		requestNewInterstitial1();
 		
-		male = (ImageButton) findViewById(R.id.male);
+		male = findViewById(R.id.male);
 		male.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		female = (ImageButton) findViewById(R.id.female);
+		female = findViewById(R.id.female);
 		female.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		ImageButton next = (ImageButton) findViewById(R.id.next);
+		ImageButton next = findViewById(R.id.next);
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
