@@ -228,9 +228,7 @@ public class Blood_pressure extends Activity {
 
 		    // Inclusive at both ends. For example, min 1 and max 100 gives nextInt(100), which is
 		    // 0..99, plus 1, so 1..100. Needs max >= min, or nextInt throws.
-		    int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		    return randomNum;
+		    return rand.nextInt((max - min) + 1) + min;
 		}
 		
 		 public void do_random(){

@@ -99,8 +99,7 @@ public class MainActivity extends Activity {
 					if (mInterstitialAd.isLoaded()) {
 				        mInterstitialAd.show();
 				    } else {
-					Intent i = new Intent(MainActivity.this, Blood_pressure.class);
-					startActivity(i);
+					startActivity(new Intent(MainActivity.this, Blood_pressure.class));
 				}
 				}else{
 					Toast.makeText(getApplicationContext(), "Select female image first to proceed next", Toast.LENGTH_LONG).show();
@@ -123,8 +122,7 @@ public class MainActivity extends Activity {
 	 
 	 public void click_tips(View v){
 			mInterstitialAd.show();
-			Intent intent = new Intent(this, Activity_tips.class);
-			startActivity(intent);
+			startActivity(new Intent(this, Activity_tips.class));
 		}
 	
 		/**
@@ -136,8 +134,7 @@ public class MainActivity extends Activity {
 		{
 		    switch(keyCode){
 		        case KeyEvent.KEYCODE_BACK:
-		        Intent intent = new Intent(this,ExitPanel.class);
-		        startActivity(intent);
+		        startActivity(new Intent(this,ExitPanel.class));
 		        startAppAd.showAd();
 		        finish();
 		        return true;
